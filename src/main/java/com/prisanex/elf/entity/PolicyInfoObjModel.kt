@@ -1,0 +1,19 @@
+package com.prisanex.elf.entity
+
+class PolicyInfoObjModel {
+    var id:Int = 0
+    var privUid:String = ""
+    var privContent:String = ""
+    var channelId:String = ""
+    var channelName:String = ""
+    var channelType:String = ""
+    var pageUrl:String = ""
+    var createDate:String = ""
+    /**
+     * Output includes only pageUrl; the other fields are left out of it.
+     */
+    override fun toString(): String {
+        return "PolicyInfoObjModel(pageUrl='$pageUrl')"
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.prisanex.elf.entity
+
+/**
+ * 用途：主页刷新事件
+ */
+class RefreshMainEvent
