@@ -20,7 +20,7 @@ import com.prisanex.elf.R;
 import com.prisanex.elf.activity.ImageActivity;
 import com.prisanex.elf.ad.AdFragment;
 import com.prisanex.elf.adapter.CollectAdapter;
-import com.prisanex.elf.adapter.ImageAdapter;
+import com.prisanex.elf.adapter.TypesAdapter;
 import com.prisanex.elf.adapter.ImageTitleAdapter;
 import com.prisanex.elf.decoration.GridSpaceItemDecoration;
 import com.prisanex.elf.entity.DataModel;
@@ -51,7 +51,7 @@ public class ImageFrament extends AdFragment {
     RecyclerView list1;
     @BindView(R.id.list2)
     RecyclerView list2;
-    private ImageAdapter adapter1;
+    private TypesAdapter adapter1;
     private CollectAdapter collectAdapter;
     /**
      * Image waiting to be previewed after the ad closes. Null means no preview is pending.
@@ -80,13 +80,13 @@ public class ImageFrament extends AdFragment {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                // Only records the banner item. The preview opens the next time fragmentAdClose
-                // runs.
+                // Records the banner item; the preview opens once the video ad closes.
                 clickModel = (String) data;
+                showVideoAd();
             }
         });
         list1.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        adapter1 = new ImageAdapter();
+        adapter1 = new TypesAdapter();
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
             clickModel = adapter1.getItem(position);

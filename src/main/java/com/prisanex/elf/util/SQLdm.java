@@ -26,7 +26,7 @@ public class SQLdm {
      * Returns null when the copy throws.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String databaseFilename = pathStr + "/data.db"; // 获取到数据库的路径
         File dir = new File(databaseFilename); // 获取到数据库文件表
 
