@@ -91,6 +91,8 @@ public class CollectFrament  extends AdFragment {
                             .setShowDownButton(true)
                             .start();
                 } else {
+                    // Kept for the grant: clickModel is cleared below before the user answers.
+                    String image = clickModel;
                     new QMUIDialog.MessageDialogBuilder(mContext)
                             .setTitle("授权提醒：使用该功能需要以下权限：")
                             .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
@@ -100,7 +102,7 @@ public class CollectFrament  extends AdFragment {
                             .addAction("是", (dialog, index) -> {
                                 MyPermissionsUtils.requestPermissionsTurn(mActivity, () -> ImagePreview.getInstance()
                                         .setContext(requireContext())
-                                        .setImage(clickModel)
+                                        .setImage(image)
                                         .setShowCloseButton(true)
                                         .setShowDownButton(true)
                                         .start(), new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
