@@ -1,10 +1,11 @@
 package com.prisanex.elf;
 
 import static com.prisanex.elf.HomeTest.assertPreview;
-import static com.prisanex.elf.HomeTest.find;
 import static com.prisanex.elf.HomeTest.item;
 import static com.prisanex.elf.HomeTest.page;
-import static com.prisanex.elf.HomeTest.tapText;
+import static com.prisanex.elf.TestSupport.find;
+import static com.prisanex.elf.TestSupport.idle;
+import static com.prisanex.elf.TestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -89,9 +90,9 @@ public class CollectTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         collected.getChildAt(0).performClick();
-        HomeTest.idle();
+        idle();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
-        HomeTest.idle();
+        idle();
         shadowOf(main).getNextStartedActivity(); // the all-files settings screen
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         controller.pause().resume();

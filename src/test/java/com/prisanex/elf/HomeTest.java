@@ -1,5 +1,7 @@
 package com.prisanex.elf;
 
+import static com.prisanex.elf.TestSupport.idle;
+import static com.prisanex.elf.TestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,20 +14,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.prisanex.elf.activity.ImageActivity;
-import com.prisanex.elf.ad.AdActivity;
-import com.prisanex.elf.ad.AdConfig;
-import com.prisanex.elf.ad.TTAdManagerHolder;
 import com.prisanex.elf.entity.DataModel;
 import com.prisanex.elf.fragment.ImageFrament;
 import com.prisanex.elf.util.SQLdm;
@@ -55,19 +51,9 @@ public class HomeTest {
 
     /** Ads on with the SDK ready, so each gate loads a video that never fills and goes on from there. */
     @Before
-    public void adsOn() {
-        AdConfig.adDisable = false;
-        AdConfig.vacation = 0;
-        AdActivity.lastWatchVideo = 0;
-        AdActivity.AdDelay = 0;
-        TTAdManagerHolder.init(new TTAdSdk.Callback() {
-            public void success() {
-            }
-
-            public void fail(int code, String msg) {
-            }
-        });
-        idle();
+    public void adsOn() throws Exception {
+        TestSupport.enableClicks();
+        TestSupport.adsOn();
     }
 
     @Test
@@ -183,10 +169,6 @@ public class HomeTest {
         throw new AssertionError("no page " + type);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles, then checks that the viewer was started with that image at that index. */
     static Intent assertPreview(Activity from, String image, int index) {
         idle();
@@ -203,21 +185,5 @@ public class HomeTest {
 
     static List<Object> items(RecyclerView list) {
         return new ArrayList<>(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
-    }
-
-    /** Clicks the first view under root whose text is text. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text, view != null && view.performClick());
-    }
-
-    /** The first view under root whose text is text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

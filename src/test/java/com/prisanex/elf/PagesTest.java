@@ -1,5 +1,7 @@
 package com.prisanex.elf;
 
+import static com.prisanex.elf.TestSupport.idle;
+import static com.prisanex.elf.TestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,23 +12,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.prisanex.elf.activity.HeadActivity;
 import com.prisanex.elf.activity.MemeActivity;
 import com.prisanex.elf.activity.MoreActivity;
-import com.prisanex.elf.ad.AdActivity;
-import com.prisanex.elf.ad.AdConfig;
-import com.prisanex.elf.ad.TTAdManagerHolder;
 import com.prisanex.elf.entity.ImageModel;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
@@ -55,17 +49,7 @@ public class PagesTest {
     /** Ads on, SDK ready: the video-ad gate loads (no fill) and goes on. */
     @Before
     public void adsOn() {
-        AdConfig.adDisable = false;
-        AdActivity.lastWatchVideo = 0;
-        AdActivity.AdDelay = 0;
-        TTAdManagerHolder.init(new TTAdSdk.Callback() {
-            public void success() {
-            }
-
-            public void fail(int code, String msg) {
-            }
-        });
-        idle();
+        TestSupport.adsOn();
     }
 
     @Test
@@ -95,7 +79,7 @@ public class PagesTest {
             if (type != 7) continue;
 
             rv.getChildAt(2).performClick();
-            assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
             idle();
             assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     shadowOf(head.get()).getNextStartedActivity().getAction());
@@ -167,18 +151,5 @@ public class PagesTest {
         assertEquals(ImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(images, next.getStringArrayListExtra("imageList"));
         assertEquals(index, next.getIntExtra("index", -1));
-    }
-
-    /** Clicks the first view under view whose text is text; false when there is none. */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -25,7 +23,6 @@ import com.prisanex.elf.activity.PrivacyActivity;
 import com.prisanex.elf.ad.TTAdManagerHolder;
 import com.prisanex.elf.fragment.SettingFragment;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -65,12 +62,9 @@ public class SettingsTest {
         server.stop();
     }
 
-    /** Butterknife's static click debounce stays off when a test ends before its re-enable runs. */
     @Before
     public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestSupport.enableClicks();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.prisanex.elf;
 
+import static com.prisanex.elf.TestSupport.idle;
+import static com.prisanex.elf.TestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,24 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prisanex.elf.activity.ImageActivity;
-import com.prisanex.elf.ad.AdActivity;
-import com.prisanex.elf.ad.AdConfig;
-import com.prisanex.elf.ad.TTAdManagerHolder;
 import com.prisanex.elf.entity.DataModel;
 import com.prisanex.elf.fragment.TabFrament;
 import com.prisanex.elf.util.SQLdm;
@@ -32,7 +26,6 @@ import com.youth.banner.Banner;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,20 +48,8 @@ public class TabTest {
     /** Ads on with the SDK ready; butterknife's static click debounce on. */
     @Before
     public void adsAndClicksOn() throws Exception {
-        AdConfig.adDisable = false;
-        AdActivity.lastWatchVideo = 0;
-        AdActivity.AdDelay = 0;
-        TTAdManagerHolder.init(new TTAdSdk.Callback() {
-            public void success() {
-            }
-
-            public void fail(int code, String msg) {
-            }
-        });
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        idle();
+        TestSupport.adsOn();
+        TestSupport.enableClicks();
     }
 
     @Test
@@ -112,7 +93,7 @@ public class TabTest {
         Banner banner = root.findViewById(R.id.banner);
         RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
         slides.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem()).performClick();
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         idle();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(activity).getNextStartedActivity().getAction());
@@ -137,18 +118,5 @@ public class TabTest {
         assertEquals(ImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Collections.singletonList(image), next.getStringArrayListExtra("imageList"));
         assertEquals(0, next.getIntExtra("index", -1));
-    }
-
-    /** Clicks the first view under view whose text is text; false when there is none. */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,22 @@
 package com.prisanex.elf;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.prisanex.elf.ad.AdActivity;
+import com.prisanex.elf.ad.AdConfig;
+import com.prisanex.elf.ad.TTAdManagerHolder;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,5 +46,51 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * ButterKnife turns its clicks off after one and back on from a posted task; a test that ends
+     * before that task runs leaves them off for the next test. Call from @Before.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Ads on with the ad SDK stand-in started: each video-ad gate loads (no ad fills) and goes on. */
+    public static void adsOn() {
+        AdConfig.adDisable = false;
+        AdConfig.vacation = 0;
+        AdActivity.lastWatchVideo = 0;
+        AdActivity.AdDelay = 0;
+        TTAdManagerHolder.init(new TTAdSdk.Callback() {
+            public void success() {
+            }
+
+            public void fail(int code, String msg) {
+            }
+        });
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first view under root whose text is text. */
+    public static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text, view != null && view.performClick());
+    }
+
+    /** The first view under root whose text is text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
