@@ -41,9 +41,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.xinlan.imageeditlibrary.editimage.view.PaintView;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,26 +58,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import stubserver.ApiServer;
-
 /** The drawing board (third tab): strokes and undo/redo, saving to the album, picking a template. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class DrawTest {
-    private static ApiServer server;
     private ActivityController<MainActivity> main;
     private View root;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Opens 画板 and waits for template sc01 on the canvas. */
     @Before
