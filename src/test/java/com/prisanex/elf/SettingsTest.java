@@ -43,13 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 我的: the personalised-recommendation switch, feedback and the two rule pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final TTAdSdk.Callback NO_OP = new TTAdSdk.Callback() {
-        public void success() {
-        }
-
-        public void fail(int code, String msg) {
-        }
-    };
     private static ApiServer server;
 
     @BeforeClass
@@ -69,7 +62,7 @@ public class SettingsTest {
 
     @Test
     public void switchFlipsIconStoresAndReachesSdk() {
-        TTAdManagerHolder.init(NO_OP);
+        TTAdManagerHolder.init(TestSupport.NO_OP);
         idle();
         assertTrue(TTAdSdk.getAdConfig().isPersonalRecommend());
         View page = settings();
@@ -83,7 +76,7 @@ public class SettingsTest {
         assertFalse(TTAdSdk.getAdConfig().isPersonalRecommend());
 
         // A restart shows and hands on the stored state.
-        TTAdManagerHolder.init(NO_OP);
+        TTAdManagerHolder.init(TestSupport.NO_OP);
         assertFalse(TTAdSdk.getAdConfig().isPersonalRecommend());
         page = settings();
         assertEquals(R.mipmap.icon_set_notice_close, icon(page));

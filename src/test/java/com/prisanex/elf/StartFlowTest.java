@@ -156,15 +156,7 @@ public class StartFlowTest {
         AdConfig.setBannerCodeId("b3");
         AdConfig.setDialogCodeId("d3");
         AdConfig.vacation = 2;
-        TTAdManagerHolder.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-            }
-        });
+        TTAdManagerHolder.init(TestSupport.NO_OP);
         TestSupport.waitFor(TTAdSdk::isSdkReady);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

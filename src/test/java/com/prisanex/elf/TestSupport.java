@@ -24,6 +24,15 @@ import stubserver.ApiServer;
 
 /** Starts the stub server for a test class and runs the main looper while replies arrive. */
 public final class TestSupport {
+    /** An ad SDK start callback for tests that only need the SDK started. */
+    public static final TTAdSdk.Callback NO_OP = new TTAdSdk.Callback() {
+        public void success() {
+        }
+
+        public void fail(int code, String msg) {
+        }
+    };
+
     private TestSupport() {
     }
 
@@ -64,13 +73,7 @@ public final class TestSupport {
         AdConfig.vacation = 0;
         AdActivity.lastWatchVideo = 0;
         AdActivity.AdDelay = 0;
-        TTAdManagerHolder.init(new TTAdSdk.Callback() {
-            public void success() {
-            }
-
-            public void fail(int code, String msg) {
-            }
-        });
+        TTAdManagerHolder.init(NO_OP);
         idle();
     }
 
