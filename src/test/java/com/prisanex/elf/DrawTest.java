@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The drawing board (third tab): strokes and undo/redo, saving to the album, picking a template. */
@@ -129,11 +130,13 @@ public class DrawTest {
         Intent asked = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.getAction());
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        main.pause().resume();
-        // The app saves 100 ms after starting the merge thread: give that thread real time, as a
-        // device would, before the looper's clock moves on.
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        // A slow merge: holding the main queue's lock keeps the merge thread from posting its result
+        // while the looper's clock runs a second on. Nothing may be saved before that result.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            main.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
         TestSupport.waitFor(() -> "保存成功！可在系统相册查看~".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(((App) app).getImgPath()).listFiles();
         assertEquals(1, saved.length);

@@ -128,7 +128,8 @@ public class HomeTest {
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        RecyclerView grid = page(main, ImageFrament.class).findViewById(R.id.list2);
+        View home = page(main, ImageFrament.class);
+        RecyclerView grid = home.findViewById(R.id.list2);
 
         grid.getChildAt(1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,6 +137,10 @@ public class HomeTest {
         idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The refused image is dropped: 更多 then opens its page, not that image.
+        home.findViewById(R.id.qtv_more).performClick();
+        idle();
+        assertEquals(ImageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         grid.getChildAt(1).performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");

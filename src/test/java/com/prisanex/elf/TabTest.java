@@ -92,7 +92,14 @@ public class TabTest {
 
         Banner banner = root.findViewById(R.id.banner);
         RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        slides.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem()).performClick();
+        View slide = slides.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem());
+        slide.performClick();
+        // Refused, the banner image is dropped: a shortcut then opens its page, not that image.
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        assertTrue(root.findViewById(R.id.qib1).performClick());
+        idle();
+        assertEquals(ImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        slide.performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         idle();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,

@@ -386,8 +386,8 @@ public class LauncherActivity extends BaseActivity {
         // Express size is given in dp and image size in raw pixels, both from the full screen.
         MobclickAgent.onEvent(
                 this, "start_load_splash", "广告位:" + AdConfig.getSplashCodeId() +
-                        "_" + "模块渲染尺寸：" + screenHeight + "*" + screenHeight +
-                        "-Image尺寸" + height + "*" + height);
+                        "_" + "模块渲染尺寸：" + screenWidthDp + "*" + screenHeight +
+                        "-Image尺寸" + width + "*" + height);
         //请求广告，对请求回调的广告作渲染处理
         TTAdManagerHolder.get().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             // Loading alone shows nothing. The ad is attached in onSplashRenderSuccess.

@@ -135,10 +135,8 @@ class DrawFragment : AdFragment() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).post { //还回来之后再执行
             when (type) {
                 0 -> {
-                    doGraffiti()
-
                     //涂抹完成后才能获取到即时图片
-                    requireView().findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({
+                    doGraffiti {
                         MyPermissionsUtils.requestPermissionsTurn(
                             requireActivity(),
                             object : MyPermissionsUtils.HavePermissionListener {
@@ -151,7 +149,7 @@ class DrawFragment : AdFragment() {
                             },
                             "android.permission.MANAGE_EXTERNAL_STORAGE"
                         )
-                    }, 100)
+                    }
                 }
                 1 -> {
                     /* 添加图片 */
@@ -252,7 +250,7 @@ class DrawFragment : AdFragment() {
             .setOnClickListener { doGraffiti() }
     }
 
-    fun doGraffiti(){
+    fun doGraffiti(then: () -> Unit = {}){
         showLoadingC("")
         thread {
             // Composition runs on a worker thread. The UI is only updated inside runOnUiThread
@@ -288,6 +286,7 @@ class DrawFragment : AdFragment() {
                     changeMainBitmap(mCurrentBitmap,true)
 
                     requireView().findViewById<ImageViewTouch>(R.id.image_edit).scaleEnabled = true
+                    then()
 
                 }
             }

@@ -96,7 +96,10 @@ public class TabFrament extends AdFragment implements TabClickListener {
                     new QMUIDialog.MessageDialogBuilder(mContext)
                             .setTitle("授权提醒：使用该功能需要以下权限：")
                             .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                            .addAction("否", (dialog, index) -> dialog.dismiss())
+                            .addAction("否", (dialog, index) -> {
+                                clickModel = null;
+                                dialog.dismiss();
+                            })
                             .addAction("是", (dialog, index) -> {
                                 MyPermissionsUtils.requestPermissionsTurn(mActivity, () -> {
                                     showVideoAd();

@@ -88,6 +88,8 @@ public class SQLdm {
                 mList.add(cursor1.getString(cursor1.getColumnIndex("img")));
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
+        db2.close();
         return mList;
     }
 
@@ -103,6 +105,8 @@ public class SQLdm {
                 mList.add(cursor1.getString(cursor1.getColumnIndex("img")));
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
+        db2.close();
         return mList;
     }
 
@@ -119,6 +123,8 @@ public class SQLdm {
                 mList.add(cursor.getString(cursor.getColumnIndex("smallpicture")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db2.close();
         return mList;
     }
 
@@ -133,6 +139,8 @@ public class SQLdm {
                 mList.add(cursor.getString(cursor.getColumnIndex("gifUrl")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return mList;
     }
 
@@ -147,6 +155,8 @@ public class SQLdm {
                 mList.add(cursor.getString(cursor.getColumnIndex("gifUrl")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db1.close();
         return mList;
     }
 
@@ -168,6 +178,8 @@ public class SQLdm {
                 dataModels.add(dm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db1.close();
         return dataModels;
     }
 
@@ -190,6 +202,8 @@ public class SQLdm {
 
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
+        db2.close();
         return mList;
     }
 
@@ -210,6 +224,8 @@ public class SQLdm {
                 dataModels.add(dm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db1.close();
         return dataModels;
     }
 
@@ -220,6 +236,7 @@ public class SQLdm {
         SQLdm dbe1 = new SQLdm();
         SQLiteDatabase db1 = dbe1.openDatabase(App.getContext());
         db1.execSQL("UPDATE staticmodel SET collect=? WHERE id=?", new String[]{i + "", id + ""});
+        db1.close();
     }
 
 

@@ -411,10 +411,10 @@ public class ThisUtils {
         SPECIAL_EFFECTS_HOT_BIG_LIST.clear();
         List<Integer> hotIndexList = new ArrayList<>();
         Random random = new Random();
-        // nextInt(57) yields 0..56. With 57 candidates and 15 wanted, the loop always ends, and
+        // Any of the 58 effects can be picked. With 15 wanted, the loop always ends, and
         // contains() keeps every pick distinct.
         while (hotIndexList.size() < 15) {
-            int index = random.nextInt(57);
+            int index = random.nextInt(getSpecialEffectsList().size());
             if (!hotIndexList.contains(index)) {
                 hotIndexList.add(index);
             }

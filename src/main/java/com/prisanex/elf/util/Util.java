@@ -19,10 +19,9 @@ public class Util {
      */
     public static String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = App.getContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = App.getContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -59,10 +58,9 @@ public class Util {
      */
     public static String getStringFromAssets(String filename) {
         StringBuffer content = new StringBuffer();
-        try {
-            AssetManager am = App.getContext().getAssets();
-            InputStreamReader isr = new InputStreamReader(am.open(filename));
-            BufferedReader br = new BufferedReader(isr);
+        AssetManager am = App.getContext().getAssets();
+        try (InputStreamReader isr = new InputStreamReader(am.open(filename));
+             BufferedReader br = new BufferedReader(isr)) {
             String line = "";
             // Each line is appended without a separator. On any exception the partial content is
             // returned.
@@ -82,10 +80,9 @@ public class Util {
      */
     public static ArrayList<String> getStringListFromAssets(String filename) {
         ArrayList<String> content = new ArrayList<>();
-        try {
-            AssetManager am = App.getContext().getAssets();
-            InputStreamReader isr = new InputStreamReader(am.open(filename));
-            BufferedReader br = new BufferedReader(isr);
+        AssetManager am = App.getContext().getAssets();
+        try (InputStreamReader isr = new InputStreamReader(am.open(filename));
+             BufferedReader br = new BufferedReader(isr)) {
             String line = "";
             // Each line becomes one entry, and empty lines are kept as empty strings. A failure
             // returns the lines read so far.
