@@ -20,7 +20,7 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title,item);
 
-        TextView textView = (TextView) helper.getView(R.id.title);
+        TextView textView = helper.getView(R.id.title);
         // The position comes from looking the string up in the list, so equal strings resolve to
         // the first match.
         if (baseCheckPosition == getItemPosition(item)){

@@ -30,7 +30,7 @@ public class StagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         super.onBindViewHolder(holder, position);
 
         // Alternate item heights for the staggered grid
-        ImageView imageView = (ImageView)holder.findView(R.id.img);
+        ImageView imageView = holder.findView(R.id.img);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Even positions are 253 dp tall and odd ones 225 dp, giving the staggered look.
         if (position % 2 ==0){

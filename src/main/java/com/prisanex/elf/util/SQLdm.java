@@ -28,17 +28,17 @@ public class SQLdm {
     public SQLiteDatabase openDatabase(Context context) {
         String pathStr = context.getDatabasePath("data.db").getParent();
         String databaseFilename = pathStr + "/data.db"; // 获取到数据库的路径
-        File dir = new File(databaseFilename); // 获取到数据库文件表
+        File dbFile = new File(databaseFilename); // 获取到数据库文件表
 
-        if (dir.exists()) { // 如果存在直接打开返回
+        if (dbFile.exists()) { // 如果存在直接打开返回
             Log.i("test", "存在数据库");
-            return SQLiteDatabase.openOrCreateDatabase(dir, null);
+            return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } else {
-            File diryes = new File(pathStr); // 和数据库路径一样
-            Log.i("test", "pathStr=" + diryes);
+            File dbDir = new File(pathStr); // 和数据库路径一样
+            Log.i("test", "pathStr=" + dbDir);
             // mkdir also returns false when the folder already exists, so a failure is only logged
             // and the copy still runs.
-            if (diryes.mkdir()) { // 创建成功
+            if (dbDir.mkdir()) { // 创建成功
                 Log.i("test", "创建成功");
             } else {
                 Log.i("test", "创建失败");
@@ -49,7 +49,7 @@ public class SQLdm {
                 stream = context.getAssets().open("data.db");
                 Log.i("test", "" + stream);
                 // 创建文件输出流,到文件
-                FileOutputStream fos = new FileOutputStream(dir);
+                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024]; // 定义这么大的一个优化缓冲程序
                 int len;
                 // read returns -1 at the end of the stream, which ends the loop.
@@ -76,37 +76,35 @@ public class SQLdm {
      * matches.
      */
     public static List<String> queryMemeType(String type) {
-        SQLdm dbe2 = new SQLdm();
-        SQLiteDatabase db2 = dbe2.openDatabase(App.getContext());
-        Cursor cursor1 = db2.rawQuery("select * from datamodel where type like ?", new String[]{"%" + type
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from datamodel where type like ?", new String[]{"%" + type
                 + "%"});
         List<String> mList = new ArrayList<>();
-        if (cursor1.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 // getColumnIndex gives -1 for a missing column and getString then throws, so these
                 // column names must match the table.
-                mList.add(cursor1.getString(cursor1.getColumnIndex("img")));
-            } while (cursor1.moveToNext());
+                mList.add(cursor.getString(cursor.getColumnIndex("img")));
+            } while (cursor.moveToNext());
         }
-        cursor1.close();
-        db2.close();
+        cursor.close();
+        db.close();
         return mList;
     }
 
     public static List<String> queryMeme() {
-        SQLdm dbe2 = new SQLdm();
-        SQLiteDatabase db2 = dbe2.openDatabase(App.getContext());
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
         // SQLite reads "limit 7000,8000" as offset 7000 and count 8000, which gives rows 7001 to
         // 15000. With 7000 rows or fewer the list is empty.
-        Cursor cursor1 = db2.rawQuery("select * from datamodel limit 7000,8000", null);
+        Cursor cursor = db.rawQuery("select * from datamodel limit 7000,8000", null);
         List<String> mList = new ArrayList<>();
-        if (cursor1.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                mList.add(cursor1.getString(cursor1.getColumnIndex("img")));
-            } while (cursor1.moveToNext());
+                mList.add(cursor.getString(cursor.getColumnIndex("img")));
+            } while (cursor.moveToNext());
         }
-        cursor1.close();
-        db2.close();
+        cursor.close();
+        db.close();
         return mList;
     }
 
@@ -114,9 +112,8 @@ public class SQLdm {
      * Matches tag anywhere in tags and returns the smallpicture values.
      */
     public static List<String> queryImageStrType(String tag) {
-        SQLdm dbe2 = new SQLdm();
-        SQLiteDatabase db2 = dbe2.openDatabase(App.getContext());
-        Cursor cursor = db2.rawQuery("select * from staticmodel where tags like ? ", new String[]{"%" + tag + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from staticmodel where tags like ? ", new String[]{"%" + tag + "%"});
         List<String> mList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -124,13 +121,12 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db2.close();
+        db.close();
         return mList;
     }
 
     public static List<String> queryDataDongStr(String type) {
-        SQLdm dbe = new SQLdm();
-        SQLiteDatabase db = dbe.openDatabase(App.getContext());
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
         // Exact equality on type2, unlike the like-based queries.
         Cursor cursor = db.rawQuery("select * from dongtai where type2 = ?", new String[]{type});
         List<String> mList = new ArrayList<>();
@@ -146,9 +142,8 @@ public class SQLdm {
 
 
     public static List<String> queryImageFengjing() {
-        SQLdm dbe1 = new SQLdm();
-        SQLiteDatabase db1 = dbe1.openDatabase(App.getContext());
-        Cursor cursor = db1.rawQuery("select * from bzmodel ", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from bzmodel ", null);
         List<String> mList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -156,7 +151,7 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db1.close();
+        db.close();
         return mList;
     }
 
@@ -164,9 +159,8 @@ public class SQLdm {
      * Maps every staticmodel row. The title is filled from the tags column.
      */
     public static List<DataModel> queryImage() {
-        SQLdm dbe1 = new SQLdm();
-        SQLiteDatabase db1 = dbe1.openDatabase(App.getContext());
-        Cursor cursor = db1.rawQuery("select * from staticmodel ", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from staticmodel ", null);
         List<DataModel> dataModels = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -179,40 +173,38 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db1.close();
+        db.close();
         return dataModels;
     }
 
     public static List<DataModel> queryImageType(String type) {
-        SQLdm dbe2 = new SQLdm();
-        SQLiteDatabase db2 = dbe2.openDatabase(App.getContext());
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
         // Skips the first 50 matches and returns up to 150 more, which means matches 51 through
         // 200.
-        Cursor cursor1 = db2.rawQuery("select * from staticmodel where type2 like ? limit 50,150 ", new String[]{"%" + type
+        Cursor cursor = db.rawQuery("select * from staticmodel where type2 like ? limit 50,150 ", new String[]{"%" + type
                 + "%"});
         List<DataModel> mList = new ArrayList<>();
-        if (cursor1.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 DataModel dm = new DataModel();
-                dm.setId(cursor1.getLong(cursor1.getColumnIndex("id")));
-                dm.setImage(cursor1.getString(cursor1.getColumnIndex("smallpicture")));
-                dm.setTitle(cursor1.getString(cursor1.getColumnIndex("tags")));
-                dm.setCollect(cursor1.getInt(cursor1.getColumnIndex("collect")));
+                dm.setId(cursor.getLong(cursor.getColumnIndex("id")));
+                dm.setImage(cursor.getString(cursor.getColumnIndex("smallpicture")));
+                dm.setTitle(cursor.getString(cursor.getColumnIndex("tags")));
+                dm.setCollect(cursor.getInt(cursor.getColumnIndex("collect")));
                 mList.add(dm);
 
-            } while (cursor1.moveToNext());
+            } while (cursor.moveToNext());
         }
-        cursor1.close();
-        db2.close();
+        cursor.close();
+        db.close();
         return mList;
     }
 
 
     public static List<DataModel> queryCollect(int i) {
-        SQLdm dbe1 = new SQLdm();
-        SQLiteDatabase db1 = dbe1.openDatabase(App.getContext());
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
         // i is bound as text, so 1 is passed as "1".
-        Cursor cursor = db1.rawQuery("select * from staticmodel where collect=?", new String[]{i + ""});
+        Cursor cursor = db.rawQuery("select * from staticmodel where collect=?", new String[]{i + ""});
         List<DataModel> dataModels = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -225,7 +217,7 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db1.close();
+        db.close();
         return dataModels;
     }
 
@@ -233,10 +225,9 @@ public class SQLdm {
      * Sets collect on the row with this id. An unknown id changes nothing and reports nothing.
      */
     public static void updateCollectById(long id, int i) {
-        SQLdm dbe1 = new SQLdm();
-        SQLiteDatabase db1 = dbe1.openDatabase(App.getContext());
-        db1.execSQL("UPDATE staticmodel SET collect=? WHERE id=?", new String[]{i + "", id + ""});
-        db1.close();
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        db.execSQL("UPDATE staticmodel SET collect=? WHERE id=?", new String[]{i + "", id + ""});
+        db.close();
     }
 
 

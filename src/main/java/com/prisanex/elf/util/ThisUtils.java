@@ -36,8 +36,6 @@ public class ThisUtils {
     private static final ArrayList<Integer> canvasColors = new ArrayList<>();
 
     public static ArrayList<Integer> getCanvasColors() {
-        // The local copy only shortens the name. The list itself is the shared static one.
-        final ArrayList<Integer> canvasColors = ThisUtils.canvasColors;
         if (canvasColors.isEmpty()) {
             // 背景色
             canvasColors.add(0xff000000);
@@ -65,7 +63,6 @@ public class ThisUtils {
     private static final ArrayList<Integer> graffitiColor = new ArrayList<>();
 
     public static ArrayList<Integer> getGraffitiColor() {
-        final ArrayList<Integer> graffitiColor = ThisUtils.graffitiColor;
         // This holds the same 18 values as getCanvasColors but is a separate list, so a change to
         // one leaves the other untouched.
         if (graffitiColor.isEmpty()) {
@@ -94,7 +91,6 @@ public class ThisUtils {
     private static final ArrayList<CanvasFrameModel> frameModels = new ArrayList<>();
 
     public static ArrayList<CanvasFrameModel> getFrameModels() {
-        final ArrayList<CanvasFrameModel> frameModels = ThisUtils.frameModels;
         if (frameModels.isEmpty()) {
             // The first entry uses the same resource for both arguments. The other entries pair
             // frameNN with frame_dNN.
@@ -115,7 +111,6 @@ public class ThisUtils {
     private static final List<Integer> textureList = new ArrayList<>();
 
     public static List<Integer> getTextureList() {
-        List<Integer> textureList = ThisUtils.textureList;
         if (textureList.isEmpty()) {
             textureList.add(R.mipmap.da01);
             textureList.add(R.mipmap.da02);
@@ -148,7 +143,6 @@ public class ThisUtils {
      * through resources before drawing.
      */
     public static List<Integer> getColorList2() {
-        List<Integer> colorList = ThisUtils.colorList;
         if (colorList.isEmpty()) {
             colorList.add(R.color.black);
             colorList.add(R.color.white);
@@ -177,7 +171,6 @@ public class ThisUtils {
     private static final List<Integer> gradientList = new ArrayList<>();
 
     public static List<Integer> getGradientList() {
-        List<Integer> gradientList = ThisUtils.gradientList;
         if (gradientList.isEmpty()) {
             // Entries stay in the order written, so gradient_10 sits at index 4 and positions do
             // not follow the numeric suffix.
@@ -198,7 +191,6 @@ public class ThisUtils {
     private static final List<Integer> anglePosList = new ArrayList<>();
 
     public static List<Integer> getAnglePosList() {
-        List<Integer> anglePosList = ThisUtils.anglePosList;
         if (anglePosList.isEmpty()) {
             // Both angle lists hold 17 entries, and index i in each refers to the same suffix
             // number.
@@ -226,7 +218,6 @@ public class ThisUtils {
     private static final List<Integer> anglePosXList = new ArrayList<>();
 
     public static List<Integer> getAnglePosXList() {
-        List<Integer> anglePosXList = ThisUtils.anglePosXList;
         if (anglePosXList.isEmpty()) {
             anglePosXList.add(R.mipmap.angle_x_01);
             anglePosXList.add(R.mipmap.angle_x_02);
