@@ -1,5 +1,6 @@
 package com.prisanex.elf.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -117,7 +118,7 @@ public class HeadActivity extends AdActivity {
 
                 // With the permission already granted, the preview opens at once. Otherwise the
                 // user is asked first.
-                if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     ImagePreview
                             .getInstance()
                             .setContext(mContext)
@@ -144,7 +145,7 @@ public class HeadActivity extends AdActivity {
                                             .setShowCloseButton(true)
                                             .setShowDownButton(true)
                                             .start();
-                                }, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                                }, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
 
                                 dialog.dismiss();
                             })

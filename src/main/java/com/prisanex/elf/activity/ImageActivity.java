@@ -1,5 +1,6 @@
 package com.prisanex.elf.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
@@ -106,7 +107,7 @@ public class ImageActivity extends AdActivity {
         adapter1.setNewInstance(imgs);
 
         adapter1.setOnItemClickListener((adapter, view, position) -> {
-                    if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    if (XXPermissions.isGranted(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                         ImagePreview
                                 .getInstance()
                                 .setContext(activity)
@@ -130,7 +131,7 @@ public class ImageActivity extends AdActivity {
                                             .setImageList(imgs)
                                             .setShowCloseButton(true)
                                             .setShowDownButton(true)
-                                            .start(), new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                                            .start(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
                                     dialog.dismiss();
                                     }
                                 )

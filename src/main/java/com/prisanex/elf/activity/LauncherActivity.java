@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.prisanex.elf.BuildConfig;
 import com.prisanex.elf.MainActivity;
 import com.prisanex.elf.R;
 import com.prisanex.elf.ad.AdActivity;
@@ -32,6 +32,7 @@ import com.prisanex.elf.ad.TTAdManagerHolder;
 import com.prisanex.elf.ad.UIUtils;
 import com.prisanex.elf.base.BaseActivity;
 import com.prisanex.elf.entity.AdConfigModel;
+import com.prisanex.elf.entity.ApiConfig;
 
 import io.reactivex.rxjava3.observers.ResourceObserver;
 
@@ -178,8 +179,8 @@ public class LauncherActivity extends BaseActivity {
      * returned map.
      */
     private void queryAdMethod() {
-        RxHttp.postForm("api/queryConfigByKey")
-                .add("key", "shentu.wallpaper.elf")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", BuildConfig.APPLICATION_ID)
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<AdConfigModel>() {
@@ -277,7 +278,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void initAdConfig() {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdConfig.getAdAppId());
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", AdConfig.getAdAppId())
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -290,8 +291,9 @@ public class LauncherActivity extends BaseActivity {
                             if (obj != null) {
 
                                 // The channel string is used as a map key. Ads are disabled only
-                                // when status is "0" and that entry equals "2.6", ignoring case.
-                                if ("0".equals(obj.get("status")) && "2.6".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
+                                // when status is "0" and that entry equals the version name,
+                                // ignoring case.
+                                if ("0".equals(obj.get("status")) && BuildConfig.VERSION_NAME.equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
                                     AdConfig.adDisable = true;
                                 }
 
@@ -368,8 +370,6 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
         Log.i("广告TAG", "开始加载广告"+AdConfig.getSplashCodeId());
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
         float screenWidthDp = UIUtils.getScreenWidthDp(this);//单位dp

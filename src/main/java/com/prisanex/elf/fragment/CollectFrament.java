@@ -1,5 +1,6 @@
 package com.prisanex.elf.fragment;
 
+import android.Manifest;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,7 +84,7 @@ public class CollectFrament  extends AdFragment {
             if (clickModel != null){
                 // Storage access is checked before the preview because the preview shows a
                 // download button.
-                if (XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     ImagePreview.getInstance()
                             .setContext(requireContext())
                             .setImage(clickModel)
@@ -105,7 +106,7 @@ public class CollectFrament  extends AdFragment {
                                         .setImage(image)
                                         .setShowCloseButton(true)
                                         .setShowDownButton(true)
-                                        .start(), new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                                        .start(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
                                 dialog.dismiss();
                             })
                             .show();

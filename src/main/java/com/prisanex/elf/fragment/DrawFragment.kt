@@ -1,5 +1,6 @@
 package com.prisanex.elf.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +24,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.prisanex.elf.App
 import com.prisanex.elf.R
 import com.prisanex.elf.activity.AddImageActivity
@@ -83,14 +85,14 @@ class DrawFragment : AdFragment() {
             type = 0
             // Either storage permission is enough to skip the explanation dialog and go straight
             // to the ad.
-            if(!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE") && !XXPermissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")){
+            if(!XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 QMUIDialog.MessageDialogBuilder(getActivity())
                     .setTitle("授权提醒：使用该功能需要以下权限：")
                     .setMessage("存储权限/照片权限说明:用于在保存作品场景中读取和写入相册和文件内容")
                     .addAction("取消"
                     ) { dialog, _ -> dialog.dismiss() }
                     .addAction(
-                        0, "授权", 2
+                        0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE
                     ) { dialog, _ ->
                         MyPermissionsUtils.requestPermissionsTurn(
                             getActivity(),
@@ -99,7 +101,7 @@ class DrawFragment : AdFragment() {
                                     showVideoAd()
                                 }
                             },
-                            "android.permission.MANAGE_EXTERNAL_STORAGE"
+                            Manifest.permission.MANAGE_EXTERNAL_STORAGE
                         )
                         dialog.dismiss()
                     }
@@ -144,10 +146,10 @@ class DrawFragment : AdFragment() {
                                     //进行保存
                                     ImageUtils.saveBitmapPNG(mContext,mBitmap,App.getContext().imgPath)
                                     hideLoading()
-                                    Toast.makeText(requireActivity(), "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT).apply { show() }
+                                    Toast.makeText(requireActivity(), "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT).show()
                                 }
                             },
-                            "android.permission.MANAGE_EXTERNAL_STORAGE"
+                            Manifest.permission.MANAGE_EXTERNAL_STORAGE
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.prisanex.elf.fragment;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -92,7 +93,7 @@ public class ImageFrament extends AdFragment {
             clickModel = adapter1.getItem(position);
             // Without all-files access, a dialog explains the permission first. The ad is then
             // shown from the request callback, not directly.
-            if (XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 showVideoAd();
             } else {
                 new QMUIDialog.MessageDialogBuilder(mContext)
@@ -105,7 +106,7 @@ public class ImageFrament extends AdFragment {
                         .addAction("是", (dialog, index) -> {
                             MyPermissionsUtils.requestPermissionsTurn(mActivity, () -> {
                                 showVideoAd();
-                            }, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                            }, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
                             // The dialog is dismissed as soon as the request starts, without
                             // waiting for its result.
                             dialog.dismiss();
@@ -121,7 +122,7 @@ public class ImageFrament extends AdFragment {
         list2.setAdapter(collectAdapter);
         collectAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickModel = collectAdapter.getItem(position).image;
-            if (XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 showVideoAd();
             } else {
                 new QMUIDialog.MessageDialogBuilder(mContext)
@@ -134,7 +135,7 @@ public class ImageFrament extends AdFragment {
                         .addAction("是", (dialog, index) -> {
                             MyPermissionsUtils.requestPermissionsTurn(mActivity, () -> {
                                 showVideoAd();
-                            }, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                            }, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
                             dialog.dismiss();
                         })
                         .show();

@@ -1,5 +1,6 @@
 package com.prisanex.elf.fragment;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -90,7 +91,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
                 clickModel = (String) data;
                 // Without all-files access, a dialog explains the permission first. The ad is
                 // shown from the request callback.
-                if (XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     showVideoAd();
                 } else {
                     new QMUIDialog.MessageDialogBuilder(mContext)
@@ -103,7 +104,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
                             .addAction("是", (dialog, index) -> {
                                 MyPermissionsUtils.requestPermissionsTurn(mActivity, () -> {
                                     showVideoAd();
-                                }, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
+                                }, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE});
                                 // Dismissed as soon as the request starts, not after it finishes.
                                 dialog.dismiss();
                             })
