@@ -93,8 +93,9 @@ public class PagesTest {
     @Test
     public void memeTypesListImageModelAndTapOpensPreview() {
         String[] titles = {"风趣幽默", "女孩偏爱", "可爱萌娃", "恶搞沙雕", "人气积累", "似曾相识", ""};
-        List<List<String>> lists = Arrays.asList(ImageModel.getData(), ImageModel.getDatas5(), ImageModel.getDatas6(),
-                ImageModel.getData1(), ImageModel.getDatas8(), ImageModel.getDatas9(), new ArrayList<>());
+        List<List<String>> lists = Arrays.asList(ImageModel.getHumorData(), ImageModel.getGirlData(),
+                ImageModel.getCuteKidData(), ImageModel.getSpoofData(), ImageModel.getPopularData(),
+                ImageModel.getFamiliarData(), new ArrayList<>());
         for (int pos = 0; pos < 7; pos++) { // 6: an unknown clickPos
             MemeActivity meme = Robolectric.buildActivity(MemeActivity.class,
                     new Intent().putExtra("clickPos", pos)).setup().get();

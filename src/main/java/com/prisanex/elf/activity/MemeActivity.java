@@ -49,27 +49,27 @@ public class MemeActivity extends AdActivity {
         switch (clickPos){
             case 0:
                 topbar.setTitle("风趣幽默");
-                data=ImageModel.getData();
+                data=ImageModel.getHumorData();
                 break;
             case 1:
                 topbar.setTitle("女孩偏爱");
-                data=ImageModel.getDatas5();
+                data=ImageModel.getGirlData();
                 break;
             case 2:
                 topbar.setTitle("可爱萌娃");
-                data=ImageModel.getDatas6();
+                data=ImageModel.getCuteKidData();
                 break;
             case 3:
                 topbar.setTitle("恶搞沙雕");
-                data=ImageModel.getData1();
+                data=ImageModel.getSpoofData();
                 break;
             case 4:
                 topbar.setTitle("人气积累");
-                data=ImageModel.getDatas8();
+                data=ImageModel.getPopularData();
                 break;
             case 5:
                 topbar.setTitle("似曾相识");
-                data=ImageModel.getDatas9();
+                data=ImageModel.getFamiliarData();
                 break;
         }
         mAdapter.setNewInstance(data);

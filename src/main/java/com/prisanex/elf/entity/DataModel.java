@@ -74,7 +74,7 @@ public class DataModel extends LitePalSupport implements Serializable {
      * Returns a new in-memory list of four sample entries, each with three image links. Nothing is
      * saved to the database here.
      */
-    public static List<DataModel> getDate(){
+    public static List<DataModel> getData(){
 
         List<DataModel> list = new ArrayList<>();
 

@@ -11,42 +11,42 @@ public class ImageModel {
     /**
      * 风趣幽默
      */
-    public static List<String> getData() {
+    public static List<String> getHumorData() {
         return images(1);
     }
 
     /**
      * 恶搞沙雕
      */
-    public static List<String> getData1() {
+    public static List<String> getSpoofData() {
         return images(10);
     }
 
     /**
      * 女孩偏爱
      */
-    public static List<String> getDatas5() {
+    public static List<String> getGirlData() {
         return images(4);
     }
 
     /**
      * 可爱萌娃
      */
-    public static List<String> getDatas6() {
+    public static List<String> getCuteKidData() {
         return images(7);
     }
 
     /**
      * 人气积累
      */
-    public static List<String> getDatas8() {
+    public static List<String> getPopularData() {
         return images(13);
     }
 
     /**
      * 似曾相识
      */
-    public static List<String> getDatas9() {
+    public static List<String> getFamiliarData() {
         return images(16);
     }
 

@@ -59,7 +59,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
      * Order must match the pages added in initPages, because a chip position is used directly as
      * the pager index.
      */
-    private String[] is = {"美女", "风景", "明星", "游戏", "动漫", "科幻",};
+    private String[] titles = {"美女", "风景", "明星", "游戏", "动漫", "科幻",};
     private ArrayList<BaseFragment> mPages;
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
 
@@ -72,7 +72,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
     @Override
     protected void init() {
         initPages();
-        choiceAdapter = new ChoiceAdapter(Arrays.asList(is));
+        choiceAdapter = new ChoiceAdapter(Arrays.asList(titles));
         btnList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         btnList.setAdapter(choiceAdapter);
         choiceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -116,7 +116,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
 
     private void initPages() {
         mPages = new ArrayList<>();
-        // Page order mirrors "is". Each page gets this fragment as its TabClickListener so its
+        // Page order mirrors titles. Each page gets this fragment as its TabClickListener so its
         // taps reach click().
         mPages.add(TypeFragment.getInstance(3, "美女", this));
         mPages.add(TypeFragment.getInstance(2, "风景", this));

@@ -1,8 +1,8 @@
 package com.prisanex.elf.util;
 
 /**
- * Receives the name of the tab that was clicked.
+ * Receives the image that was tapped on a tab's page.
  */
 public interface TabClickListener {
-    void click(String tabName);
+    void click(String path);
 }
